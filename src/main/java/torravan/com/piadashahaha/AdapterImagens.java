@@ -87,7 +87,7 @@ public abstract class AdapterImagens extends BaseAdapter {
 
 		@Override
 		protected void onPostExecute(Bitmap bitmap) {
-			// A recycled view now shows another row, and keeps that row's image.
+			// Skipped when the view was recycled for another row meanwhile.
 			if (bitmap != null && image.getTag().equals(position))
 				image.setImageBitmap(bitmap);
 		}
