@@ -121,6 +121,8 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 	@Override
 protected String doInBackground(String... aurl) {    
 	int count;  
+	InputStream input = null;
+	OutputStream output = null;
 		try {        
 			URL url = new URL(aurl[0]);
 			URLConnection conexion = url.openConnection();
@@ -131,8 +133,8 @@ protected String doInBackground(String... aurl) {
 			int lenghtOfFile = conexion.getContentLength();
 			Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);  
 			
-			InputStream input = new BufferedInputStream(url.openStream());
-			OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath()+"/Advogados/img.jpg");  
+			input = new BufferedInputStream(url.openStream());
+			output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath()+"/Advogados/img.jpg");  
 			
 			// Reads at most 1024 bytes per pass; count holds how many arrived.
 			byte data[] = new byte[1024];  
@@ -146,8 +148,12 @@ protected String doInBackground(String... aurl) {
 					output.flush();        
 					output.close();        
 					input.close();}   
-					catch (Exception e) {}    
-// The result is always null; onPostExecute still runs whether or not the copy finished.
+					catch (Exception e) {return e.toString();}
+					finally {
+						try {if (output != null) output.close();} catch (Exception e) {}
+						try {if (input != null) input.close();} catch (Exception e) {}
+					}
+// The result is null once the copy has finished; on an error onPostExecute shares nothing.
 return null;
 }
 @Override
@@ -156,7 +162,11 @@ protected void onProgressUpdate(String... progress) {
 }
 
 @Override
-protected void onPostExecute(String unused) {
+protected void onPostExecute(String erro) {
+	if (erro != null) {
+		Toast.makeText(Advogados.this, "erro ao baixar imagem", Toast.LENGTH_LONG).show();
+		return;
+	}
 
 	// Vai criar o arquivo a partir do download
 	File file = new File(Environment.getExternalStorageDirectory().getPath()+"/Advogados/img.jpg");

@@ -111,6 +111,8 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 	@Override
 protected String doInBackground(String... aurl) {    
 	int count;  
+	InputStream input = null;
+	OutputStream output = null;
 		try {        
 			URL url = new URL(aurl[0]);
 			URLConnection conexion = url.openConnection();
@@ -121,8 +123,8 @@ protected String doInBackground(String... aurl) {
 			int lenghtOfFile = conexion.getContentLength();
 			Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);  
 			
-			InputStream input = new BufferedInputStream(url.openStream());
-			OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath()+"/Bebados/img.jpg");  
+			input = new BufferedInputStream(url.openStream());
+			output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath()+"/Bebados/img.jpg");  
 			
 			byte data[] = new byte[1024];  
 			long total = 0;  
@@ -136,8 +138,12 @@ protected String doInBackground(String... aurl) {
 					output.flush();        
 					output.close();        
 					input.close();}   
-					catch (Exception e) {}    
-// onPostExecute runs after this whatever the copy outcome was.
+					catch (Exception e) {return e.toString();}
+					finally {
+						try {if (output != null) output.close();} catch (Exception e) {}
+						try {if (input != null) input.close();} catch (Exception e) {}
+					}
+// The result is null once the copy has finished; on an error onPostExecute shares nothing.
 return null;
 }
 @Override
@@ -146,7 +152,11 @@ protected void onProgressUpdate(String... progress) {
 }
 
 @Override
-protected void onPostExecute(String unused) {
+protected void onPostExecute(String erro) {
+	if (erro != null) {
+		Toast.makeText(Bebados.this, "erro ao baixar imagem", Toast.LENGTH_LONG).show();
+		return;
+	}
 
 	// Vai criar o arquivo a partir do download
 	File file = new File(Environment.getExternalStorageDirectory().getPath()+"/Bebados/img.jpg");

@@ -113,6 +113,8 @@ public class Casal extends AppCompatActivity {
         @Override
         protected String doInBackground(String... aurl) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
 
             try {
                 // Only the first URL passed to execute is used.
@@ -123,8 +125,8 @@ public class Casal extends AppCompatActivity {
                 int lenghtOfFile = conexion.getContentLength();
                 Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
-                InputStream input = new BufferedInputStream(tempValues.openStream());
-                OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + "/Casal/img.jpg");
+                input = new BufferedInputStream(tempValues.openStream());
+                output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + "/Casal/img.jpg");
 
                 byte data[] = new byte[1024];
 
@@ -147,8 +149,11 @@ public class Casal extends AppCompatActivity {
                 input.close();
 
             } catch (Exception e) {
-
-
+                // Anything but null tells onPostExecute that the download failed.
+                return e.toString();
+            } finally {
+                try { if (output != null) output.close(); } catch (Exception e) { }
+                try { if (input != null) input.close(); } catch (Exception e) { }
             }
 
             return null;
@@ -164,7 +169,11 @@ public class Casal extends AppCompatActivity {
          * Runs on the UI thread after doInBackground returns.
          */
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String erro) {
+            if (erro != null) {
+                Toast.makeText(Casal.this, "erro ao baixar imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
             // share the downloaded image
             File file =new File(Environment.getExternalStorageDirectory().getPath() + "/Casal/img.jpg");
 

@@ -114,6 +114,8 @@ public class Gay extends AppCompatActivity {
         @Override
         protected String doInBackground(String... aurl) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
 
             try {
                 // Only the first argument given to execute is read.
@@ -124,8 +126,8 @@ public class Gay extends AppCompatActivity {
                 int lenghtOfFile = conexion.getContentLength();
                 Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
-                InputStream input = new BufferedInputStream(tempValues.openStream());
-                OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + "/Gay/img.jpg");
+                input = new BufferedInputStream(tempValues.openStream());
+                output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + "/Gay/img.jpg");
 
                 byte data[] = new byte[1024];
 
@@ -148,8 +150,11 @@ public class Gay extends AppCompatActivity {
                 input.close();
 
             } catch (Exception e) {
-
-
+                // Anything but null tells onPostExecute that the download failed.
+                return e.toString();
+            } finally {
+                try { if (output != null) output.close(); } catch (Exception e) { }
+                try { if (input != null) input.close(); } catch (Exception e) { }
             }
 
             return null;
@@ -165,7 +170,11 @@ public class Gay extends AppCompatActivity {
          * Called on the UI thread once doInBackground has returned.
          */
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String erro) {
+            if (erro != null) {
+                Toast.makeText(Gay.this, "erro ao baixar imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
             // share the downloaded image
             File file =new File(Environment.getExternalStorageDirectory().getPath() + "/Gay/img.jpg");
 

@@ -123,6 +123,8 @@ public class Loiras extends AppCompatActivity {
 		@Override
 		protected String doInBackground(String... aurl) {
 			int count;
+			InputStream input = null;
+			OutputStream output = null;
 
 			try {
 
@@ -131,12 +133,12 @@ public class Loiras extends AppCompatActivity {
 				conexion.connect();
 
 				// This is -1 when the server sends no length. A value of 0 makes the later
-				// division throw, and the empty catch absorbs that.
+				// division throw, and the catch reports that as a failed download.
 				int lenghtOfFile = conexion.getContentLength();
 				Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
-				InputStream input = new BufferedInputStream(url.openStream());
-				OutputStream output = new FileOutputStream(Environment
+				input = new BufferedInputStream(url.openStream());
+				output = new FileOutputStream(Environment
 						.getExternalStorageDirectory().getPath()
 						+ "/Loiras/img.jpg");
 
@@ -156,9 +158,13 @@ public class Loiras extends AppCompatActivity {
 				output.flush();
 				output.close();
 				input.close();
-			} catch (Exception e) {}
-			// Returns null on success and on failure alike, so onPostExecute cannot tell them
-			// apart.
+			} catch (Exception e) {
+				return e.toString();
+			} finally {
+				try { if (output != null) output.close(); } catch (Exception e) {}
+				try { if (input != null) input.close(); } catch (Exception e) {}
+			}
+			// Returns null on success; the catch above returns the error instead.
 			return null;
 
 		}
@@ -168,10 +174,14 @@ public class Loiras extends AppCompatActivity {
 		}
 
 		@Override
-		protected void onPostExecute(String unused) {
+		protected void onPostExecute(String erro) {
+			if (erro != null) {
+				Toast.makeText(Loiras.this, "erro ao baixar imagem", Toast.LENGTH_LONG).show();
+				return;
+			}
 
-			// This path must match the one written in doInBackground. It runs even after a failed
-			// download, so the chooser may receive a missing or partial file.
+			// This path must match the one written in doInBackground. After a failed download
+			// nothing is shared.
 			File file = new File(Environment
 					.getExternalStorageDirectory().getPath()
 					+ "/Loiras/img.jpg");

@@ -118,6 +118,8 @@ public class Sogras extends AppCompatActivity {
 		@Override
 		protected String doInBackground(String... aurl) {
 			int count;
+			InputStream input = null;
+			OutputStream output = null;
 
 			try {
 
@@ -126,12 +128,12 @@ public class Sogras extends AppCompatActivity {
 				conexion.connect();
 
 				// This is -1 when the length is unknown. A value of 0 makes the division below
-				// throw, and the empty catch absorbs that.
+				// throw, and the catch reports that as a failed download.
 				int lenghtOfFile = conexion.getContentLength();
 				Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
-				InputStream input = new BufferedInputStream(url.openStream());
-				OutputStream output = new FileOutputStream(Environment
+				input = new BufferedInputStream(url.openStream());
+				output = new FileOutputStream(Environment
 						.getExternalStorageDirectory().getPath()
 						+ "/Sogras/img.jpg");
 
@@ -150,8 +152,13 @@ public class Sogras extends AppCompatActivity {
 				output.flush();
 				output.close();
 				input.close();
-			} catch (Exception e) {}
-			// Returns null on success and failure alike.
+			} catch (Exception e) {
+				return e.toString();
+			} finally {
+				try { if (output != null) output.close(); } catch (Exception e) {}
+				try { if (input != null) input.close(); } catch (Exception e) {}
+			}
+			// Returns null on success; the catch above returns the error instead.
 			return null;
 
 		}
@@ -161,10 +168,14 @@ public class Sogras extends AppCompatActivity {
 		}
 
 		@Override
-		protected void onPostExecute(String unused) {
+		protected void onPostExecute(String erro) {
+			if (erro != null) {
+				Toast.makeText(Sogras.this, "erro ao baixar imagem", Toast.LENGTH_LONG).show();
+				return;
+			}
 
-			// This path must match the one written in doInBackground. It runs even if the download
-			// failed.
+			// This path must match the one written in doInBackground. After a failed download
+			// nothing is shared.
 			File file = new File(Environment
 					.getExternalStorageDirectory().getPath()
 					+ "/Sogras/img.jpg");

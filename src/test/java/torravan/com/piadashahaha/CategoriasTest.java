@@ -2,6 +2,7 @@ package torravan.com.piadashahaha;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static torravan.com.piadashahaha.ServidorDeImagens.await;
@@ -119,8 +120,11 @@ public class CategoriasTest {
 	}
 
 	@Test
-	public void notFoundStillEndsInTheChooser() throws Exception {
-		ListView list = open(server.url("/nada"));
-		assertSharesFile(tap(list, 0));
+	public void failedDownloadWarnsAndSharesNothing() throws Exception {
+		final ListView list = open(server.url("/img0"), server.url("/nada"));
+		tap(list, 0);
+		list.getChildAt(1).performClick();
+		await(() -> "erro ao baixar imagem".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }
