@@ -95,7 +95,7 @@ public class Advogados extends AppCompatActivity{
 	 */
 	public void onItemClick(int mPosition)
     {
-        String tempValues = (String) mStrings[mPosition];
+        String tempValues = mStrings[mPosition];
 		Toast.makeText(Advogados.this, "baixando imagem", Toast.LENGTH_LONG).show();
 		// Every download writes the same file, so a new tap overwrites the previous image.
 		new DownloadFileAsync().execute(tempValues);

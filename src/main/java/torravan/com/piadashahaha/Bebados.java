@@ -89,7 +89,7 @@ public class Bebados extends AppCompatActivity{
 	 */
 	public void onItemClick(int mPosition)
     {
-        String tempValues = (String) mStrings[mPosition];
+        String tempValues = mStrings[mPosition];
 		Toast.makeText(Bebados.this, "baixando imagem", Toast.LENGTH_LONG).show();
 		// The target file name is fixed, so each download replaces the last one.
 		new DownloadFileAsync().execute(tempValues);
