@@ -119,14 +119,14 @@ public class Gay extends AppCompatActivity {
 
             try {
                 // Only the first argument given to execute is read.
-                URL tempValues = new URL(aurl[0]);
-                URLConnection conexion = tempValues.openConnection();
+                URL url = new URL(aurl[0]);
+                URLConnection conexion = url.openConnection();
                 conexion.connect();
 
                 int lenghtOfFile = conexion.getContentLength();
                 Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
-                input = new BufferedInputStream(tempValues.openStream());
+                input = new BufferedInputStream(url.openStream());
                 output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + "/Gay/img.jpg");
 
                 byte data[] = new byte[1024];
